@@ -37,9 +37,9 @@ public class QueryToFile {
 
     public static boolean toTxtFile(File file, String[] columnNames, List<Object[]> datas, boolean isCreateEmptyFile) {
 
-        // Returns false without touching the file whenever the list is empty, and also when it is
-        // null while isCreateEmptyFile is true.
-        if (true == isCreateEmptyFile && null == datas || datas.isEmpty()) {
+        // Returns false without touching the file when the rows are null, and when the list is
+        // empty while isCreateEmptyFile is false; an empty list otherwise writes the header alone.
+        if (null == datas || false == isCreateEmptyFile && datas.isEmpty()) {
             return false;
         }
 
