@@ -46,13 +46,13 @@ public class DateUtil {
     }
 
     public static String addSecond(Calendar cal, int seconds) {
-        cal.add(Calendar.SECOND, 1);
+        cal.add(Calendar.SECOND, seconds);
         Date date = cal.getTime();
         return getTextDB(date, true);
     }
 
     public static String addSecond2(Calendar cal, int seconds) {
-        cal.add(Calendar.MILLISECOND, 1000);
+        cal.add(Calendar.MILLISECOND, seconds * 1000);
         Date date = cal.getTime();
         return getTextDB(date, true);
     }
@@ -183,10 +183,10 @@ public class DateUtil {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(d.getTime());
 
-            // Adding 284 to the day field and calling set relies on lenient rollover into later
-            // months and years. Example: 1 March gives 10 December of the same year. Year, month
-            // and day are then zero-padded to 4, 2 and 2 digits.
-            int dd = c.get(Calendar.DATE) + 284;
+            // Adding 280 to the day field and calling set relies on lenient rollover into later
+            // months and years. Example: 1 March 2567 gives 6 December of the same year. Year,
+            // month and day are then zero-padded to 4, 2 and 2 digits.
+            int dd = c.get(Calendar.DATE) + 280;
             int mm = c.get(Calendar.MONTH);
             int yyyy = c.get(Calendar.YEAR);
             c.set(yyyy, mm, dd);
@@ -227,7 +227,7 @@ public class DateUtil {
         d.setTime(DateUtil.getDateFromText(date_in));
         Calendar today = Calendar.getInstance();
         today.setTime(DateUtil.getDateFromText(cur_date));
-        return (new StringBuilder()).append(calculateAge(d, today, true)).append(" ").append("ปี").toString();
+        return (new StringBuilder()).append(calculateAge(d, today, false)).append(" ").append("ปี").toString();
     }
 
     /**
@@ -636,7 +636,7 @@ public class DateUtil {
                 c.setTimeInMillis(currentDate.getTime() - d.getTime());
 
                 int numday = c.get(Calendar.DATE) - 1;
-                numhour = c.get(Calendar.HOUR) - 7;
+                numhour = c.get(Calendar.HOUR_OF_DAY) - 7;
                 if (numday > 0) {
                     numhour = numhour + (numday * 24);
                 }
@@ -973,7 +973,7 @@ public class DateUtil {
             if (today.after(d)) {
                 c.setTimeInMillis(today.getTime() - d.getTime());
                 int numday = c.get(Calendar.DATE) - 1;
-                numhour = c.get(Calendar.HOUR) - 7;
+                numhour = c.get(Calendar.HOUR_OF_DAY) - 7;
                 if (numday > 0) {
                     numhour = numhour + (numday * 24);
                 }
@@ -1044,10 +1044,10 @@ public class DateUtil {
             lastMen += ",00:00";
         }
         if (date.length() >= 10 && lastMen.length() >= 10) {
-            // The date + 284 days comes from calPregnant, back through getGuiBDate as yyyy-MM-dd.
+            // The date + 280 days comes from calPregnant, back through getGuiBDate as yyyy-MM-dd.
             // Fetal age in days is 280 minus the whole days from date_ref to that date. Example:
-            // with date_ref 100 days after date, that date is 184 days ahead, and 280 - 184 = 96
-            // is returned as {13, 5}.
+            // with date_ref 100 days after date, that date is 180 days ahead, and 280 - 180 = 100
+            // is returned as {14, 2}.
             int fetalage = (int) (280 - ((DateUtil.getDateFromText(lastMen).getTime() - DateUtil.getDateFromText(date_ref).getTime()) / 86400000));
             int weeks = fetalage / 7;
             int days = (int) Math.floor(fetalage % 7);
@@ -1733,7 +1733,7 @@ public class DateUtil {
     }
 
     public static String convertDatePattern(String strDateGMT, String oldPattern, String newPattern, String newZone) {
-        return convertDatePattern(strDateGMT, oldPattern, (String) null, newPattern, (String) null);
+        return convertDatePattern(strDateGMT, oldPattern, (String) null, newPattern, newZone);
     }
 
     /**
@@ -1858,13 +1858,6 @@ public class DateUtil {
                     }
                 }
             }
-            try {
-                sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
-                date = sdf.parse(jsonDate);
-            } catch (ParseException ex7) {
-                LOG.log(Level.SEVERE, ex7.getMessage(), ex7);
-            }
-
             return date;
         }
         return null;
@@ -1959,10 +1952,7 @@ public class DateUtil {
     }
 
     public static Timestamp getTimeStamp(String timestamp) {
-        Calendar now = Calendar.getInstance();
-        Date current = now.getTime();
-        Timestamp timeStamp = new Timestamp(current.getTime());
-        return timeStamp;
+        return Timestamp.valueOf(timestamp);
     }
 
     public static String getTimeStampStr() {
@@ -2339,7 +2329,7 @@ public class DateUtil {
         }
 
         if (month == 0 && day < 0) {
-            month = month1 - 1;
+            month = 11;
         }
         age = month;
         return age;
@@ -2483,8 +2473,8 @@ public class DateUtil {
     }
 
     /**
-     * Fiscal year in the Buddhist era. From 1 October 00:00 up to the start of 31 December the
-     * count moves to the next calendar year. Example: 15 November 2024 gives 2568 and 15 September
+     * Fiscal year in the Buddhist era. From 1 October 00:00 up to 31 December 23:59:59 the count
+     * moves to the next calendar year. Example: 15 November 2024 gives 2568 and 15 September
      * 2024 gives 2567. If anything throws, the year from the default Calendar plus 543 is
      * returned.
      */
@@ -2492,11 +2482,8 @@ public class DateUtil {
         try {
             String sDate = DateUtil.getDateToString(currentDate, "dd/MM/yyyy", DateUtil.LOCALE_EN);
             String fiscalYear = sDate.substring(sDate.length() - 4, sDate.length());
-            // SimpleDateFormat.parse stops once the pattern is matched. The ",00:00:00" and
-            // ",23:59:59" tails are therefore ignored, and both bounds fall at midnight of their
-            // day.
-            Date startFiscalYear = DateUtil.convertStringToDate(fiscalYear + "-10-01,00:00:00", DateUtil.FORMAT_DB, DateUtil.LOCALE_EN);
-            Date endOfYear = DateUtil.convertStringToDate(fiscalYear + "-12-31,23:59:59", DateUtil.FORMAT_DB, DateUtil.LOCALE_EN);
+            Date startFiscalYear = DateUtil.convertStringToDate(fiscalYear + "-10-01,00:00:00", "yyyy-MM-dd,HH:mm:ss", DateUtil.LOCALE_EN);
+            Date endOfYear = DateUtil.convertStringToDate(fiscalYear + "-12-31,23:59:59", "yyyy-MM-dd,HH:mm:ss", DateUtil.LOCALE_EN);
             if ((currentDate.after(startFiscalYear) || currentDate.equals(startFiscalYear)) && currentDate.before(endOfYear)) {
                 fiscalYear = String.valueOf(Integer.parseInt(fiscalYear) + 1);
             }
