@@ -38,9 +38,8 @@ public class HosCalculateTool {
             }
             // Months must be a whole number. Text such as "12.5" throws NumberFormatException.
             int month = Integer.parseInt(months);
-            // This branch parses into a float and compares it against double literals, so the
-            // float is widened before each comparison.
-            float weight = Float.parseFloat(weights);
+            // The weight is parsed into a double, the type of the bounds it is compared with.
+            double weight = Double.parseDouble(weights);
             // Every case uses the same five bands with an inclusive lower bound. Below the first
             // bound gives 4, the narrow band after it gives 3, the middle band gives 2, the next
             // narrow band gives 1, and at or above the last bound gives 0.
@@ -1005,7 +1004,7 @@ public class HosCalculateTool {
                 return 5;
             }
             int month = Integer.parseInt(months);
-            // This branch parses into a double, unlike the float in the branch above.
+            // This branch parses into a double, as the branch above does.
             double weight = Double.parseDouble(weights);
             // As above, each case splits the weight into bands 4, 3, 2, 1 and 0, with each lower
             // bound inclusive.
@@ -2009,9 +2008,9 @@ public class HosCalculateTool {
     public static int calRRscore(String RRString, int ageGroup) {
         // The three arrays are indexed by ageGroup - 1, so entry k belongs to group k + 1. Index 9
         // is only used by group 10.
-        int[] RRmaxArray = {80, 80, 75, 65, 65, 48, 45, 45, 30, 24};
-        int[] RRmiduArray = {70, 70, 65, 55, 55, 38, 35, 35, 20, 20};
-        int[] RRmidlArray = {34, 34, 29, 24, 24, 14, 12, 12, 10, 11};
+        int[] RRmaxArray = {80, 80, 75, 65, 48, 48, 45, 45, 30, 24};
+        int[] RRmiduArray = {70, 70, 65, 55, 38, 38, 35, 35, 20, 20};
+        int[] RRmidlArray = {34, 34, 29, 24, 14, 14, 12, 12, 10, 11};
 
         // The index is capped at the array length before subtracting 1, so any group of 10 or
         // above reads the last entry. Example: group 3 reads index 2 (max 75, upper 65, lower 29).

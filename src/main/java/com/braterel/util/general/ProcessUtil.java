@@ -35,16 +35,15 @@ public class ProcessUtil {
         ProcessBuilder builder = new ProcessBuilder(commands);
 
         Process p = builder.start();
-        // Waits before reading stdout, so output larger than the pipe buffer can block the child
-        // indefinitely; stderr is never read.
-        p.waitFor();
-
+        // Reads stdout to its end before waiting, so output larger than the pipe buffer cannot
+        // block the child; stderr is never read.
         BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
         String line;
         while ((line = reader.readLine()) != null) {
             output.append(line).append("\n");
         }
+        p.waitFor();
 
         return output.toString();
 
