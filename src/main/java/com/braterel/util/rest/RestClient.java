@@ -121,8 +121,8 @@ public class RestClient {
             }
         }
 
-        // Field parts start with a line break, and file parts end with one, so this line break
-        // keeps the closing delimiter on its own line.
+        // Every part starts with the line break before its boundary and none ends with one, so
+        // this line break starts the closing delimiter.
         printWriter.append(LINE_FEED).flush();
 
         printWriter.append("--" + boundary + "--").append(LINE_FEED);
@@ -192,7 +192,7 @@ public class RestClient {
 
     private void addFilePart(String fieldName, File uploadFile) throws IOException {
         String fileName = uploadFile.getName();
-        printWriter.append("--" + boundary).append(LINE_FEED);
+        printWriter.append(LINE_FEED).append("--" + boundary).append(LINE_FEED);
         printWriter.append("Content-Disposition: form-data; name=\"" + fieldName + "\"; filename=\"" + fileName + "\"").append(LINE_FEED);
         printWriter.append("Content-Type: " + URLConnection.guessContentTypeFromName(fileName)).append(LINE_FEED);
         printWriter.append("Content-Transfer-Encoding: binary").append(LINE_FEED);
@@ -209,9 +209,6 @@ public class RestClient {
         }
         outputStream.flush();
         inputStream.close();
-
-        printWriter.append(LINE_FEED);
-        printWriter.flush();
     }
 
     private String getResponse() throws IOException {
