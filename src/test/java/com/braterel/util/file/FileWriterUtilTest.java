@@ -1,0 +1,29 @@
+package com.braterel.util.file;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class FileWriterUtilTest {
+
+    @Test
+    void writesThaiTextInTis620AndAppendsALine(@TempDir File dir) throws Exception {
+        String path = new File(dir, "note.txt").getPath();
+        FileWriterUtil writer = new FileWriterUtil();
+        writer.initializeFileOutput(path);
+        writer.write("สวัสดี");
+        writer.close();
+
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        assertEquals(6, bytes.length);
+        assertEquals("สวัสดี", new String(bytes, Charset.forName("TIS-620")));
+
+        writer.writeAppend(path, "บรรทัด");
+        assertEquals("สวัสดีบรรทัด" + System.lineSeparator(), new String(Files.readAllBytes(new File(path).toPath()), Charset.forName("TIS-620")));
+    }
+}
