@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -39,7 +40,7 @@ public class RestClient {
 
     private OutputStream outputStream;
 
-    private static final String REST_URL = "http://ppbkk.nhso.go.th/bppdsWS/jaxrs";
+    private static final String REST_URL = "https://ppbkk.nhso.go.th/bppdsWS/jaxrs";
     private static final String TOKEN = "YOUR_TOKEN_KEY"; // Change Value
 
     public RestClient(String requestURL) throws IOException {
@@ -115,8 +116,7 @@ public class RestClient {
         if (null != formParams) {
             for (String key : formParams.keySet()) {
                 // Form values are cast to String, so any other value type throws
-                // ClassCastException; they are also URL-encoded before being written into the
-                // part.
+                // ClassCastException; they are written into the part as they are.
                 addFormField(key, (String) formParams.get(key));
             }
         }
@@ -176,7 +176,7 @@ public class RestClient {
         printWriter.append("Content-Disposition: form-data; name=\"" + name + "\"").append(LINE_FEED);
         printWriter.append("Content-Type: text/plain; charset=" + charset).append(LINE_FEED);
         printWriter.append(LINE_FEED);
-        printWriter.append(encodeParameter(value));
+        printWriter.append(value);
         printWriter.flush();
 
     }
@@ -201,14 +201,14 @@ public class RestClient {
 
         // Raw file bytes go straight to outputStream; the writer was flushed first so the part
         // headers come before them.
-        FileInputStream inputStream = new FileInputStream(uploadFile);
-        byte[] buffer = new byte[4096];
-        int bytesRead = -1;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
+        try (FileInputStream inputStream = new FileInputStream(uploadFile)) {
+            byte[] buffer = new byte[4096];
+            int bytesRead = -1;
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
         }
         outputStream.flush();
-        inputStream.close();
     }
 
     private String getResponse() throws IOException {
@@ -218,12 +218,15 @@ public class RestClient {
         int status = httpConn.getResponseCode();
         LOG.log(Level.INFO, "Response: {0} {1}", new Object[]{status, httpConn.getResponseMessage()});
 
-        // Non-2xx responses carry their body on the error stream
-        BufferedReader reader = new BufferedReader(new InputStreamReader(2 == status / 100 ? httpConn.getInputStream() : httpConn.getErrorStream(), Charset.forName(charset)));
+        // Non-2xx responses carry their body on the error stream, which is null when there is none
+        InputStream body = 2 == status / 100 ? httpConn.getInputStream() : httpConn.getErrorStream();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(null == body ? InputStream.nullInputStream() : body, Charset.forName(charset)));
 
         String readLine;
+        String lineBreak = "";
         while ((readLine = reader.readLine()) != null) {
-            response.append(readLine);
+            response.append(lineBreak).append(readLine);
+            lineBreak = "\n";
         }
 
         reader.close();

@@ -41,6 +41,10 @@ class RestClientTest {
             contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             body = exchange.getRequestBody().readAllBytes();
             boolean missing = exchange.getRequestURI().getPath().equals("/missing");
+            if (exchange.getRequestURI().getPath().equals("/down")) {
+                exchange.sendResponseHeaders(503, -1);
+                return;
+            }
             byte[] answer = (missing ? "not here" : "echo " + query).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(missing ? 404 : 200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -94,7 +98,7 @@ class RestClientTest {
         files.put("first", firstFile);
         files.put("second", secondFile);
         LinkedHashMap<String, Object> form = new LinkedHashMap<>();
-        form.put("note", "a b");
+        form.put("note", "a b ก");
 
         new RestClient(baseUrl + "/upload").callPOSTMultipartUpload(form, files);
 
@@ -111,11 +115,13 @@ class RestClientTest {
         assertEquals("--\r\n", pieces[pieces.length - 1]);
         assertArrayEquals(first, parts.get("first"));
         assertArrayEquals(second, parts.get("second"));
-        assertEquals("a+b", new String(parts.get("note"), StandardCharsets.UTF_8));
+        assertEquals("a b ก", new String(parts.get("note"), StandardCharsets.UTF_8));
     }
 
     @Test
     void anErrorAnswerIsReadFromTheErrorStream() throws Exception {
         assertEquals("not here", new RestClient(baseUrl + "/missing").callGET());
+        // An error answer with no body has no error stream
+        assertEquals("", new RestClient(baseUrl + "/down").callGET());
     }
 }
