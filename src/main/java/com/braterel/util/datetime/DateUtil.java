@@ -592,14 +592,10 @@ public class DateUtil {
 
     public static boolean isToday(Date date, Date currentDate) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(currentDate.getTime() - date.getTime());
-        int numday = c.get(Calendar.DAY_OF_YEAR) - 1;
-        int nummonth = c.get(Calendar.MONTH);
-        int numyear = (c.get(Calendar.YEAR) - 543) - 1970;
-        if (numday == 0 && nummonth == 0 && numyear == 0) {
-            return true;
-        }
-        return false;
+        c.setTime(date);
+        Calendar current = Calendar.getInstance();
+        current.setTime(currentDate);
+        return c.get(Calendar.YEAR) == current.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -632,14 +628,7 @@ public class DateUtil {
         } else {
             Date d = DateUtil.getDateFromText(date);
             if (currentDate.after(d)) {
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(currentDate.getTime() - d.getTime());
-
-                int numday = c.get(Calendar.DATE) - 1;
-                numhour = c.get(Calendar.HOUR_OF_DAY) - 7;
-                if (numday > 0) {
-                    numhour = numhour + (numday * 24);
-                }
+                numhour = (int) ((currentDate.getTime() - d.getTime()) / 3600000);
             } else {
                 numhour = -1;
             }
@@ -654,9 +643,7 @@ public class DateUtil {
         } else {
             Date d = DateUtil.getDateFromText(strDate);
             if (currentDate.after(d)) {
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(currentDate.getTime() - d.getTime());
-                numday = c.get(Calendar.DATE) - 1;
+                numday = (int) ((currentDate.getTime() - d.getTime()) / 86400000);
             } else {
                 numday = -1;
             }
@@ -696,10 +683,8 @@ public class DateUtil {
         if (begin_date != null && begin_date.length() > 0) {
             Date begin = DateUtil.getDateFromText(begin_date);
             Date end = DateUtil.getDateFromText(end_date);
-            Calendar c = Calendar.getInstance();
             if (end.after(begin)) {
-                c.setTimeInMillis(end.getTime() - begin.getTime());
-                numday = c.get(Calendar.DATE) - 1;
+                numday = (int) ((end.getTime() - begin.getTime()) / 86400000);
             } else {
                 numday = -1;
             }
@@ -950,16 +935,7 @@ public class DateUtil {
     }
 
     public static boolean isToday(Date date) {
-        Date today = new Date();
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(today.getTime() - date.getTime());
-        int numday = c.get(Calendar.DAY_OF_YEAR) - 1;
-        int nummonth = c.get(Calendar.MONTH);
-        int numyear = (c.get(Calendar.YEAR) - 543) - 1970;
-        if (numday == 0 && nummonth == 0 && numyear == 0) {
-            return true;
-        }
-        return false;
+        return isToday(date, new Date());
     }
 
     public static int countHourServer(String date) {
@@ -969,14 +945,8 @@ public class DateUtil {
         } else {
             Date d = DateUtil.getDateFromTextServer(date);
             Date today = new Date();
-            Calendar c = Calendar.getInstance(Locale.US);
             if (today.after(d)) {
-                c.setTimeInMillis(today.getTime() - d.getTime());
-                int numday = c.get(Calendar.DATE) - 1;
-                numhour = c.get(Calendar.HOUR_OF_DAY) - 7;
-                if (numday > 0) {
-                    numhour = numhour + (numday * 24);
-                }
+                numhour = (int) ((today.getTime() - d.getTime()) / 3600000);
             } else {
                 numhour = -1;
             }
@@ -1110,10 +1080,8 @@ public class DateUtil {
         } else {
             Date d = getDateFromText(date);
             Date today = new Date();
-            Calendar c = Calendar.getInstance();
             if (today.after(d)) {
-                c.setTimeInMillis(today.getTime() - d.getTime());
-                numday = c.get(Calendar.DATE) - 1;
+                numday = (int) ((today.getTime() - d.getTime()) / 86400000);
             } else {
                 numday = -1;
             }

@@ -102,6 +102,9 @@ class DateUtilTest {
         assertEquals("1วัน 6ชั่วโมง", DateUtil.calIllnessDateTimeDiff("2567-03-15,08:00", "2567-03-16,14:00:00"));
         assertEquals(1, DateUtil.getTimeDiff("2567-03-15", "2567-03-15", "10:30", "09:45"));
         assertEquals(0, DateUtil.getTimeDiff("2567-03-15", "2567-03-16", "10:30", "09:45"));
+        // 40 days apart: longer than any month
+        assertEquals(40, DateUtil.countDay("2567-03-01", DateUtil.getDateFromText("2567-04-10,10:00:00")));
+        assertEquals(970, DateUtil.countHour("2567-03-01,00:00:00", DateUtil.getDateFromText("2567-04-10,10:00:00")));
     }
 
     @Test
@@ -117,6 +120,8 @@ class DateUtilTest {
         assertTrue(DateUtil.isBeforeDate("2567-03-14", "2567-03-15"));
         assertTrue(DateUtil.isAfterDate("2567-03-15", "2567-03-14"));
         assertFalse(DateUtil.isBeforeDate("bad", "2567-03-15"));
+        assertTrue(DateUtil.isToday(DateUtil.getDateFromText("2567-03-15,01:00:00"), DateUtil.getDateFromText("2567-03-15,23:00:00")));
+        assertFalse(DateUtil.isToday(DateUtil.getDateFromText("2567-03-14,23:00:00"), DateUtil.getDateFromText("2567-03-15,08:00:00")));
         assertTrue(DateUtil.checkTime("09:15", "09:10"));
         assertFalse(DateUtil.checkTime("09:10", "09:10"));
         assertTrue(DateUtil.isBetweenTime("08:00:00", "16:00:00", "16:00:00"));
