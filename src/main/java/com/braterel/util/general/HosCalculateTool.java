@@ -1027,11 +1027,11 @@ public class HosCalculateTool {
                         index = 4;
                     } else if (weight >= 3.2 && weight < 3.3) {
                         index = 3;
-                    } else if (weight >= 3.3 && weight < 3.5) {
+                    } else if (weight >= 3.3 && weight < 4.5) {
                         index = 2;
-                    } else if (weight >= 3.5 && weight < 3.8) {
+                    } else if (weight >= 4.5 && weight < 4.8) {
                         index = 1;
-                    } else if (weight >= 3.8) {
+                    } else if (weight >= 4.8) {
                         index = 0;
                     }
                     break;

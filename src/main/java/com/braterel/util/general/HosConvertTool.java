@@ -219,9 +219,9 @@ public class HosConvertTool {
             decimalPoint++;
         }
 
-        // Rounding up from 99 to 100 carries one into the integer part.
+        // Rounding up from 99 to 100 carries one into the integer part, away from zero.
         if (decimalPoint >= 1 * mul) {
-            long number = Long.parseLong(stringNumber) + 1;
+            long number = Long.parseLong(stringNumber) + (stringNumber.startsWith("-") ? -1 : 1);
             stringNumber = String.valueOf(number);
             decimalPoint = 0;
         }
@@ -230,8 +230,9 @@ public class HosConvertTool {
     }
 
     /**
-     * Rounds the fraction to a whole unit: 10 or more hundredths after half-up rounding adds one,
-     * otherwise drops it, e.g. "3.10" gives "4" and "3.09" gives "3".
+     * Rounds the fraction to a whole unit: 10 or more hundredths after half-up rounding adds one
+     * away from zero, otherwise drops it, e.g. "3.10" gives "4", "-3.10" gives "-4" and "3.09"
+     * gives "3".
      */
     public static String doubleStringToDecimalMoney(String doubleString) {
         if (doubleString == null) {
@@ -284,7 +285,7 @@ public class HosConvertTool {
         }
         decimalPoint = Integer.parseInt(ddd.substring(0, ddd.indexOf('.')));
         if (decimalPoint >= 1 * mul) {
-            long number = Long.parseLong(stringNumber) + 1;
+            long number = Long.parseLong(stringNumber) + (stringNumber.startsWith("-") ? -1 : 1);
             stringNumber = String.valueOf(number);
             decimalPoint = 0;
         }
@@ -294,10 +295,10 @@ public class HosConvertTool {
     /**
      * At most two decimals, no grouping, trailing zeros dropped, e.g. 12.50 gives "12.5".
      */
-    private static final DecimalFormat formatterDB = new DecimalFormat("###0.##");
+    private static final ThreadLocal<DecimalFormat> formatterDB = ThreadLocal.withInitial(() -> new DecimalFormat("###0.##"));
 
     public static String doubleToDBString(double d) {
-        return formatterDB.format(Double.isNaN(d) ? 0 : d);
+        return formatterDB.get().format(Double.isNaN(d) ? 0 : d);
     }
 
     /**
@@ -315,10 +316,10 @@ public class HosConvertTool {
     /**
      * Always two decimals with comma grouping, e.g. 1234.5 gives "1,234.50".
      */
-    private static final DecimalFormat formatterCurrency = new DecimalFormat("###,###,##0.00");
+    private static final ThreadLocal<DecimalFormat> formatterCurrency = ThreadLocal.withInitial(() -> new DecimalFormat("###,###,##0.00"));
 
     public static String doubleToCurrencyString(double d) {
-        return formatterCurrency.format(Double.isNaN(d) ? 0 : d);
+        return formatterCurrency.get().format(Double.isNaN(d) ? 0 : d);
     }      
    
     public static String toCurrencyString(String doubleValue) {
@@ -426,7 +427,7 @@ public class HosConvertTool {
         
         String[] items = mapAsString.substring(1, mapAsString.length()-1).split(",");
         for(String item : items) {
-            String[] keyVal = item.trim().split("=");
+            String[] keyVal = item.trim().split("=", -1);
             map.put(keyVal[0], keyVal[1]);
         }
         

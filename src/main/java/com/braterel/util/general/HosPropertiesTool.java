@@ -18,18 +18,17 @@ public class HosPropertiesTool {
         Properties properties = null;
         if (file.exists()) {
             properties = new Properties();
-            properties.load(new FileInputStream(file));
+            try (FileInputStream input = new FileInputStream(file)) {
+                properties.load(input);
+            }
         }
         return properties;
     }
     
-    /**
-     * The stream is not closed if store throws.
-     */
     public static void saveProperties(File file, Properties properties, String comment) throws IOException {
-        FileOutputStream output = new FileOutputStream(file);
-        properties.store(output, comment);
-        output.close();
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            properties.store(output, comment);
+        }
     }       
     
     /**

@@ -33,15 +33,17 @@ public class ProcessUtil {
         }
 
         ProcessBuilder builder = new ProcessBuilder(commands);
+        // stderr is never read, so it is discarded rather than left to fill its pipe
+        builder.redirectError(ProcessBuilder.Redirect.DISCARD);
 
         Process p = builder.start();
         // Reads stdout to its end before waiting, so output larger than the pipe buffer cannot
-        // block the child; stderr is never read.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
-
-        String line;
-        while ((line = reader.readLine()) != null) {
-            output.append(line).append("\n");
+        // block the child.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                output.append(line).append("\n");
+            }
         }
         p.waitFor();
 

@@ -23,6 +23,7 @@ class HosCalculateToolTest {
         assertEquals(0, HosCalculateTool.calculateIndexComboBoxNutrition("1", "0", "4.1"));
         assertEquals(3, HosCalculateTool.calculateIndexComboBoxNutrition("1", "1", "3.3"));
         assertEquals(2, HosCalculateTool.calculateIndexComboBoxNutrition("2", "0", "3.0"));
+        assertEquals(2, HosCalculateTool.calculateIndexComboBoxNutrition("2", "1", "4.0"));
         assertEquals(5, HosCalculateTool.calculateIndexComboBoxNutrition("2", "0", ""));
         assertEquals(5, HosCalculateTool.calculateIndexComboBoxNutrition("1", "73", "20"));
         assertEquals(6, HosCalculateTool.calculateIndexComboBoxNutrition("3", "0", "3.0"));

@@ -18,6 +18,9 @@ class HosConvertToolTest {
         assertEquals("0", HosConvertTool.doubleStringToDecimalValue("abc"));
         assertEquals("4", HosConvertTool.doubleStringToDecimalMoney("3.10"));
         assertEquals("3", HosConvertTool.doubleStringToDecimalMoney("3.09"));
+        // A negative value carries away from zero
+        assertEquals("-1", HosConvertTool.doubleStringToDecimalValue("-0.995"));
+        assertEquals("-4", HosConvertTool.doubleStringToDecimalMoney("-3.10"));
         assertEquals("1,234.50", HosConvertTool.toCurrencyString("1234.5"));
         assertEquals("1234.5", HosConvertTool.parseCurrencyString("1.234,5", ".", ","));
         assertEquals("1234.50", HosConvertTool.parseCurrencyString("฿1,234.50"));
@@ -39,6 +42,8 @@ class HosConvertToolTest {
         Map<String, String> map = Map.of("ABC", "1234", "X-A_t", "5555");
         assertEquals(map, HosConvertTool.stringAsMap(HosConvertTool.mapAsString(map)));
         assertEquals(Map.of(), HosConvertTool.stringAsMap("{}"));
+        Map<String, String> emptyValue = Map.of("ABC", "1234", "X", "");
+        assertEquals(emptyValue, HosConvertTool.stringAsMap(HosConvertTool.mapAsString(emptyValue)));
     }
 
     @Test
