@@ -43,14 +43,18 @@ public class FileWriterUtil {
     }
 
     /**
-     * Closing printWriter already closes the whole chain; the later closes repeat it. Throws
-     * NullPointerException if called before initialization.
+     * Closing printWriter already closes the whole chain; the later closes repeat it. PrintWriter
+     * keeps write errors to itself, so any write, flush or close that failed is thrown here as an
+     * IOException. Throws NullPointerException if called before initialization.
      */
     public void close() throws IOException {
         printWriter.close();
         bufferedWriter.close();
         outputStreamWriter.close();
         fileOutputStream.close();
+        if (printWriter.checkError()) {
+            throw new IOException("Writing " + file + " failed");
+        }
     }
 
     public void write(String strData) {

@@ -51,9 +51,9 @@ public class QueryToFile {
         try {
 
             // FileOutputStream does not create missing directories, so the parent path is created
-            // first.
-            if (!file.getParentFile().exists()) {
-                File dir = new File(file.getParentFile().getAbsolutePath());
+            // first; a bare file name has the working directory as its parent.
+            if (!file.getAbsoluteFile().getParentFile().exists()) {
+                File dir = new File(file.getAbsoluteFile().getParentFile().getAbsolutePath());
                 dir.mkdirs();
             }
 
@@ -62,7 +62,7 @@ public class QueryToFile {
             outputStreamWriter = new OutputStreamWriter(fileOutputStream, TXT_ENCODE);
             bufferedWriter = new BufferedWriter(outputStreamWriter);
             // Auto-flush only fires on println, printf and format, so the write calls below reach
-            // the file when the writer is closed.
+            // the file when checkError flushes the writer, which also tells whether any write failed.
             printWriter = new PrintWriter(bufferedWriter, true); // true = AutoFlush
 
             StringBuilder column = new StringBuilder();
@@ -100,7 +100,7 @@ public class QueryToFile {
                 printWriter.write("\r\n");
             }
 
-            return true;
+            return !printWriter.checkError();
 
         } catch (IOException ex) {
             LOG.log(Level.SEVERE, ex.getMessage(), ex);

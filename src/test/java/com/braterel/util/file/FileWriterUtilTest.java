@@ -1,6 +1,9 @@
 package com.braterel.util.file;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.IOException;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -25,5 +28,11 @@ class FileWriterUtilTest {
 
         writer.writeAppend(path, "บรรทัด");
         assertEquals("สวัสดีบรรทัด" + System.lineSeparator(), new String(Files.readAllBytes(new File(path).toPath()), Charset.forName("TIS-620")));
+    }
+
+    @Test
+    void aWriteThatFailsIsThrown() {
+        // Every write to /dev/full fails as a full disk does
+        assertThrows(IOException.class, () -> new FileWriterUtil().writeAppend("/dev/full", "บรรทัด"));
     }
 }

@@ -96,6 +96,17 @@ class QueryToFileTest {
     }
 
     @Test
+    void aBareFileNameIsWrittenInTheWorkingDirectory() throws Exception {
+        File bare = new File("QueryToFileTest-" + System.nanoTime() + ".txt");
+        try {
+            assertTrue(QueryToFile.toTxtFile(bare, new String[]{"ID"}, List.<Object[]>of(new Object[]{1})));
+            assertEquals("ID\r\n1\r\n", Files.readString(bare.toPath()));
+        } finally {
+            bare.delete();
+        }
+    }
+
+    @Test
     void aFailingQueryWritesNothing() throws Exception {
         Connection connection = visits();
         File text = new File(dir, "bad.txt");
