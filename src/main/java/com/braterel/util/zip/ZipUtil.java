@@ -112,19 +112,18 @@ public class ZipUtil
 			out.setLevel(level);
 			for (File file : filesToZip)
 			{
-				FileInputStream in = new FileInputStream(file);
-				// Entry names are bare file names, so two files with the same name in different
-				// folders collide and putNextEntry throws.
-				out.putNextEntry(new ZipEntry(file.getName()));
-				int len;
-				while ((len = in.read(buf)) > 0)
+				try (FileInputStream in = new FileInputStream(file))
 				{
-					out.write(buf, 0, len);
+					// Entry names are bare file names, so two files with the same name in different
+					// folders collide and putNextEntry throws.
+					out.putNextEntry(new ZipEntry(file.getName()));
+					int len;
+					while ((len = in.read(buf)) > 0)
+					{
+						out.write(buf, 0, len);
+					}
+					out.closeEntry();
 				}
-				out.closeEntry();
-				// The input stream is closed only on success; an IOException from read or write
-				// leaves it open.
-				in.close();
 			}
 			out.close();
 		}
@@ -165,30 +164,29 @@ public class ZipUtil
 	public static void createZipFromFiles(File[] filesToZip, String zipFile, String strParent, int level)
 			throws ZipException
 	{
-		try
+		// The streams are closed on failure too, before the catch deletes the partly written zip
+		// file.
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile)))
 		{
 			byte[] buf = new byte[BUFFER];
-			// This stream is not closed on failure, but the catch still deletes the partly written
-			// zip file.
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
 			out.setLevel(level);
 			for (File file : filesToZip)
 			{
-				FileInputStream in = new FileInputStream(file);
-				String temp = file.getPath();
-				// Assumes every path starts with strParent followed by one separator; for example,
-				// parent "a/b" and file "a/b/c/d.txt" give entry "c/d.txt".
-				temp = temp.substring(strParent.length() + 1);
-				out.putNextEntry(new ZipEntry(temp));
-				int len;
-				while ((len = in.read(buf)) > 0)
+				try (FileInputStream in = new FileInputStream(file))
 				{
-					out.write(buf, 0, len);
+					String temp = file.getPath();
+					// Assumes every path starts with strParent followed by one separator; for
+					// example, parent "a/b" and file "a/b/c/d.txt" give entry "c/d.txt".
+					temp = temp.substring(strParent.length() + 1);
+					out.putNextEntry(new ZipEntry(temp));
+					int len;
+					while ((len = in.read(buf)) > 0)
+					{
+						out.write(buf, 0, len);
+					}
+					out.closeEntry();
 				}
-				out.closeEntry();
-				in.close();
 			}
-			out.close();
 		}
 		catch (IOException ex)
 		{
@@ -387,9 +385,8 @@ public class ZipUtil
 	public static void createZipFromDir(File dir, int level) throws ZipException
 	{
 		// The archive is written beside dir and named after it, for example "/x/docs" gives
-		// "/x/docs.zip"; getParent() is null for a bare relative name, which gives
-		// "null/docs.zip".
-		createZipFromDir(dir, dir.getParent() + File.separator + dir.getName() + ".zip", null, level);
+		// "/x/docs.zip"; a bare relative name "docs" gives docs.zip in the working directory.
+		createZipFromDir(dir, dir.getAbsoluteFile().getParent() + File.separator + dir.getName() + ".zip", null, level);
 	}
 
 	/**
@@ -421,7 +418,7 @@ public class ZipUtil
 	 */
 	public static void createZipFromDir(File dir, String[] extensions, int level) throws ZipException
 	{
-		createZipFromDir(dir, dir.getParent() + File.separator + dir.getName() + ".zip", extensions, level);
+		createZipFromDir(dir, dir.getAbsoluteFile().getParent() + File.separator + dir.getName() + ".zip", extensions, level);
 	}
 
 	/**
@@ -433,7 +430,7 @@ public class ZipUtil
 	 *            扩展名数组 如{".txt"}
 	 * @return 文件列表
 	 */
-	private static File[] getFilesFromDir(File dir, String[] extensions)
+	private static File[] getFilesFromDir(File dir, String[] extensions) throws ZipException
 	{
 		List<File> vFile = new ArrayList<File>();
 		visitAllDirsAndFiles(dir, vFile);
@@ -476,13 +473,16 @@ public class ZipUtil
 	 * @param vFile
 	 *            文件列表
 	 */
-	private static void visitAllDirsAndFiles(File dir, List<File> vFile)
+	private static void visitAllDirsAndFiles(File dir, List<File> vFile) throws ZipException
 	{
 		if (dir.isDirectory())
 		{
-			// list() returns null when the directory cannot be read, which makes the loop throw
-			// NullPointerException.
+			// list() returns null when the directory cannot be read
 			String[] children = dir.list();
+			if (children == null)
+			{
+				throw new ZipException("[ERROR] " + dir.getPath() + " can not be read");
+			}
 			for (String child : children)
 			{
 				visitAllDirsAndFiles(new File(dir, child), vFile);
@@ -525,6 +525,7 @@ public class ZipUtil
 	 */
 	public static void uncompressZip(File sourceZipFile, File unzipDestinationDirectory) throws ZipException
 	{
+		ZipFile zipFile = null;
 		try
 		{
 			if (!unzipDestinationDirectory.exists())
@@ -537,7 +538,7 @@ public class ZipUtil
 			{
 				throw new ZipException("[ERROR] " + unzipDestinationDirectory.getPath() + " does not a directory");
 			}
-			ZipFile zipFile = new ZipFile(sourceZipFile, ZipFile.OPEN_READ);
+			zipFile = new ZipFile(sourceZipFile, ZipFile.OPEN_READ);
 			Enumeration zipFileEntries = zipFile.entries();
 			while (zipFileEntries.hasMoreElements())
 			{
@@ -555,28 +556,39 @@ public class ZipUtil
 				destinationParent.mkdirs();
 				if (!entry.isDirectory())
 				{
-					BufferedInputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
-					byte[] data = new byte[BUFFER];
-					FileOutputStream fos = new FileOutputStream(destFile);
-					BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-					int currentByte;
-					while ((currentByte = is.read(data, 0, BUFFER)) != -1)
+					try (BufferedInputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
+							FileOutputStream fos = new FileOutputStream(destFile);
+							BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER))
 					{
-						dest.write(data, 0, currentByte);
+						byte[] data = new byte[BUFFER];
+						int currentByte;
+						while ((currentByte = is.read(data, 0, BUFFER)) != -1)
+						{
+							dest.write(data, 0, currentByte);
+						}
+						dest.flush();
 					}
-					dest.flush();
-					dest.close();
-					is.close();
 				}
 			}
-			// The archive is closed only on the success path.
-			zipFile.close();
 		}
 		catch (IOException ex)
 		{
 			// delete() removes only an empty directory, so files already extracted stay in place.
 			unzipDestinationDirectory.delete();
 			throw new ZipException(ex.getMessage());
+		}
+		finally
+		{
+			// The archive is closed on every path, a refused entry included.
+			try
+			{
+				if (zipFile != null)
+					zipFile.close();
+			}
+			catch (IOException ex)
+			{
+				throw new ZipException(ex.getMessage());
+			}
 		}
 	}
 
@@ -591,11 +603,8 @@ public class ZipUtil
 	 */
 	public static List<String> listZipContent(String zipFile) throws ZipException
 	{
-		try
+		try (ZipFile zf = new ZipFile(zipFile))
 		{
-			// The ZipFile is never closed here, so its file handle stays open after the names are
-			// returned.
-			ZipFile zf = new ZipFile(zipFile);
 			List<String> vZipEntryName = new ArrayList<String>();
 			for (Enumeration entries = zf.entries(); entries.hasMoreElements();)
 			{
