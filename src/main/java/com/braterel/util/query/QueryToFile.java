@@ -62,7 +62,8 @@ public class QueryToFile {
             outputStreamWriter = new OutputStreamWriter(fileOutputStream, TXT_ENCODE);
             bufferedWriter = new BufferedWriter(outputStreamWriter);
             // Auto-flush only fires on println, printf and format, so the write calls below reach
-            // the file when checkError flushes the writer, which also tells whether any write failed.
+            // the file when checkError flushes the writer, which also tells whether any write
+            // failed.
             printWriter = new PrintWriter(bufferedWriter, true); // true = AutoFlush
 
             StringBuilder column = new StringBuilder();
