@@ -1074,19 +1074,7 @@ public class DateUtil {
     }
 
     public static int countDay(String date) {
-        int numday;
-        if (date == null || date.length() <= 0) {
-            numday = -1;
-        } else {
-            Date d = getDateFromText(date);
-            Date today = new Date();
-            if (today.after(d)) {
-                numday = (int) ((today.getTime() - d.getTime()) / 86400000);
-            } else {
-                numday = -1;
-            }
-        }
-        return numday;
+        return countDay(date, new Date());
     }
 
     /**
