@@ -97,7 +97,7 @@ public class HosConvertTool {
      */
     public static String[] unique(String[] strings) {
         // store unique items in result set
-        Set set = new HashSet();
+        Set<String> set = new HashSet<String>();
 
         // for each element in the case list
         for (String string : strings) {
@@ -110,7 +110,7 @@ public class HosConvertTool {
         }
 
         // return names as array
-        return (String[]) (String[]) set.toArray(new String[0]);
+        return set.toArray(new String[0]);
     }
     
     public static String byteToHex(byte b) {
@@ -346,7 +346,7 @@ public class HosConvertTool {
             // failure.
             return (BigDecimal) format.parse(amount.replaceAll("[^\\d.,]", ""));
         } catch (ParseException ex) {
-            Logger.getLogger(HosConvertTool.class.getName()).log(Level.SEVERE, null, ex);
+            LOG.log(Level.SEVERE, null, ex);
         }
         return null;
     }    

@@ -539,10 +539,10 @@ public class ZipUtil
 				throw new ZipException("[ERROR] " + unzipDestinationDirectory.getPath() + " does not a directory");
 			}
 			zipFile = new ZipFile(sourceZipFile, ZipFile.OPEN_READ);
-			Enumeration zipFileEntries = zipFile.entries();
+			Enumeration<? extends ZipEntry> zipFileEntries = zipFile.entries();
 			while (zipFileEntries.hasMoreElements())
 			{
-				ZipEntry entry = (ZipEntry) zipFileEntries.nextElement();
+				ZipEntry entry = zipFileEntries.nextElement();
 				String currentEntry = entry.getName();
 				File destFile = new File(unzipDestinationDirectory, currentEntry);
 				// 拒绝解压到目标目录之外的条目
@@ -606,9 +606,9 @@ public class ZipUtil
 		try (ZipFile zf = new ZipFile(zipFile))
 		{
 			List<String> vZipEntryName = new ArrayList<String>();
-			for (Enumeration entries = zf.entries(); entries.hasMoreElements();)
+			for (Enumeration<? extends ZipEntry> entries = zf.entries(); entries.hasMoreElements();)
 			{
-				vZipEntryName.add(((ZipEntry) entries.nextElement()).getName());
+				vZipEntryName.add(entries.nextElement().getName());
 			}
 			return vZipEntryName;
 		}
