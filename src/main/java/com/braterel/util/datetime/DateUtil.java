@@ -227,7 +227,7 @@ public class DateUtil {
         d.setTime(DateUtil.getDateFromText(date_in));
         Calendar today = Calendar.getInstance();
         today.setTime(DateUtil.getDateFromText(cur_date));
-        return (new StringBuilder()).append(calculateAge(d, today, false)).append(" ").append("ปี").toString();
+        return calculateAge(d, today, false) + " ปี";
     }
 
     /**
@@ -813,12 +813,7 @@ public class DateUtil {
         if (d == null) {
             return "";
         }
-        Calendar c = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
         Calendar c3 = Calendar.getInstance();
-        c.setTimeInMillis(d.getTime());
-        //get current year
-        c2.setTimeInMillis(System.currentTimeMillis());
         c3.setTimeInMillis(today.getTime() - d.getTime());
         String year = String.valueOf(c3.get(Calendar.YEAR) - 543 - 1970);
         String month = String.valueOf(c3.get(Calendar.MONTH));
@@ -1020,7 +1015,7 @@ public class DateUtil {
             // is returned as {14, 2}.
             int fetalage = (int) (280 - ((DateUtil.getDateFromText(lastMen).getTime() - DateUtil.getDateFromText(date_ref).getTime()) / 86400000));
             int weeks = fetalage / 7;
-            int days = (int) Math.floor(fetalage % 7);
+            int days = fetalage % 7;
             return (new int[]{weeks, days});
         }
         return (new int[]{0, 0});
@@ -1394,7 +1389,7 @@ public class DateUtil {
                     month = 11;
                 }
             }
-            String ret_str = new String();
+            String ret_str = "";
             if (year != 0) {
                 ret_str = year + " " + syear;
             }
@@ -1463,7 +1458,7 @@ public class DateUtil {
      */
     public static long getDiffTimeMillisec(Date checkDate, Date refDate) {
         if (checkDate == null || refDate == null) {
-            return (long) 0;
+            return 0;
         }
         long diff = checkDate.getTime() - refDate.getTime();
         return diff;
@@ -1519,7 +1514,7 @@ public class DateUtil {
                 SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
                 return sdf.parse(strDate);
             } catch (Exception ex) {
-                Logger.getLogger(DateUtil.class.getName()).log(Level.SEVERE, null, ex);
+                LOG.log(Level.SEVERE, null, ex);
             }
         }
         return null;
@@ -1689,7 +1684,7 @@ public class DateUtil {
     }
 
     public static String convertDatePattern(String strDateGMT, String oldPattern, String newPattern, String newZone) {
-        return convertDatePattern(strDateGMT, oldPattern, (String) null, newPattern, newZone);
+        return convertDatePattern(strDateGMT, oldPattern, null, newPattern, newZone);
     }
 
     /**
@@ -1850,9 +1845,9 @@ public class DateUtil {
             yy = String.valueOf(yyyy);
             mm = string.substring(5, 7);
             dd = string.substring(8, 10);
-            result[0] = String.valueOf(yy);
-            result[1] = String.valueOf(mm);
-            result[2] = String.valueOf(dd);
+            result[0] = yy;
+            result[1] = mm;
+            result[2] = dd;
         } catch (Exception ex) {
             LOG.log(Level.SEVERE, ex.getMessage(), ex);
         }
@@ -1865,9 +1860,9 @@ public class DateUtil {
         // and 6-7. The time is then set to 00:00:00.
         string = DateUtil.convertDatePattern(string, pattern, DateUtil.FORMAT_DEFAULT);
         Calendar calendar = Calendar.getInstance(LOCALE_EN);
-        calendar.set(new Integer(string.substring(0, 4)),
-                new Integer(string.substring(4, 6)) - 1,
-                new Integer(string.substring(6, 8)),
+        calendar.set(Integer.parseInt(string.substring(0, 4)),
+                Integer.parseInt(string.substring(4, 6)) - 1,
+                Integer.parseInt(string.substring(6, 8)),
                 0, 0, 0);
         return calendar.getTime();
     }
