@@ -53,8 +53,7 @@ public class QueryToFile {
             // FileOutputStream does not create missing directories, so the parent path is created
             // first; a bare file name has the working directory as its parent.
             if (!file.getAbsoluteFile().getParentFile().exists()) {
-                File dir = new File(file.getAbsoluteFile().getParentFile().getAbsolutePath());
-                dir.mkdirs();
+                file.getAbsoluteFile().getParentFile().mkdirs();
             }
 
             // Append to an existing file rather than overwrite it

@@ -15,10 +15,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -183,7 +181,7 @@ public class RestClient {
 
     private String encodeParameter(String param) {
         try {
-            return URLEncoder.encode(String.valueOf(param), charset);
+            return URLEncoder.encode(param, charset);
         } catch (UnsupportedEncodingException ex) {
             // An unsupported charset turns every value into an empty string instead of failing.
             return "";
@@ -241,8 +239,6 @@ public class RestClient {
     public static void main(String[] args) {
 
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);// Locale.US for To Use English numerals
-
             String startDate = "20160101";
             String endDate = "20160807";
 
@@ -258,7 +254,7 @@ public class RestClient {
             LOG.log(Level.INFO, "Summary result: {0}", restSummary.callGET());
 
         } catch (IOException ex) {
-            Logger.getLogger(RestClient.class.getName()).log(Level.SEVERE, null, ex);
+            LOG.log(Level.SEVERE, null, ex);
         }
 
     }
