@@ -3,7 +3,7 @@ package com.braterel.util.general;
 import java.util.Map;
 
 public class HosCalculateTool {
-    // 計算身體質量指數(BMI)
+    // Calculates the body mass index (BMI)
     public static String calculateBMI(String weight, String hight) {
         var weightTemp = (weight == null || weight.isEmpty()) ? "0" : weight;
         var hightTemp = (hight == null || hight.isEmpty()) ? "0" : hight;
@@ -2216,16 +2216,16 @@ public class HosCalculateTool {
      * not tell the caller which of the two happened.
      */
     public static String calculateMAP(String sbp, String dbp) {
-        // Kiểm tra các tham số đầu vào
+        // Check the input values
         if (sbp == null || sbp.isEmpty() || dbp == null || dbp.isEmpty()) {
-            return "0"; // Nếu không có giá trị, trả về 0
+            return "0"; // No value gives 0
         }
         try {
-            // Chuyển đổi từ chuỗi sang double
+            // Convert the text to double
             Double doubleSBP = Double.parseDouble(sbp);
             Double doubleDBP = Double.parseDouble(dbp);
 
-            // Tính MAP: MAP = DBP + (SBP - DBP) / 3
+            // MAP = DBP + (SBP - DBP) / 3
             double mapValue = doubleDBP + (doubleSBP - doubleDBP) / 3;
             return HosConvertTool.doubleToDBString(mapValue);
         } catch (Exception e) {

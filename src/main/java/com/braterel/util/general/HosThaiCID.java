@@ -26,7 +26,7 @@ public class HosThaiCID {
         // Weights run from 13 down to 2 over the first twelve digits; the check digit is (11 - sum
         // mod 11) mod 10, e.g. remainder 1 gives 0 and remainder 0 gives 1.
         int sum = a13 * 13 + a12 * 12 + a11 * 11 + a10 * 10 + a9 * 9 + a8 * 8 + a7 * 7 + a6 * 6 + a5 * 5 + a4 * 4 + a3 * 3 + a2 * 2;
-        int values = (11 - sum % 11) % 10;
-        return values == a1;
+        int checkDigit = (11 - sum % 11) % 10;
+        return checkDigit == a1;
     }
 }
